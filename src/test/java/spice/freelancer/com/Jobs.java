@@ -79,9 +79,8 @@ final class Jobs {
     /** Opens the home screen and waits until it has loaded the catalogue. */
     static MainActivity home() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DBhelper db = new DBhelper(home).open();
-        waitFor(() -> db.getArticleInfoCount() > 0);
-        db.close();
+        Dialog pleaseWait = latestDialog();
+        waitFor(() -> !pleaseWait.isShowing());
         return home;
     }
 
