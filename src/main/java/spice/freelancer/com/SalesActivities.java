@@ -863,11 +863,11 @@ public class SalesActivities extends Activity {
             @Override
             public void onClick(View v) {
 
-                catid5v.subList(1, catid5v.size()).clear();
-                artno6v.subList(1, artno6v.size()).clear();
-                artname7v.subList(1, artname7v.size()).clear();
-                price8v.subList(1, price8v.size()).clear();
-                qty8v.subList(1, qty8v.size()).clear();
+                catid5v.remove(catidt41v);
+                artno6v.remove(artno41v);
+                artname7v.remove(artname41v);
+                price8v.remove(price41v);
+                qty8v.remove(qty41v);
 
                 linear_material.removeView(row);
             }
