@@ -95,7 +95,7 @@ final class Jobs {
 
     /** Sets the date of the date picker now showing and presses its OK button. */
     static void pickDate(int year, int month, int day) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        waitFor(() -> latestDialog() instanceof DatePickerDialog && latestDialog().isShowing());
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
