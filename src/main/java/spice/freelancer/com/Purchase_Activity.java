@@ -543,8 +543,8 @@ public void AddPlaintLayout() {
 	Button btn_delete = (Button) row.findViewById(R.id.btn_delete);
 	
 	linear_material.addView(row);
-	sppiner_article_name= (Spinner) row.findViewById(R.id.sppiner_article_name);
-	etx_qty= (EditText) row.findViewById(R.id.etx_qty);
+	final Spinner sppiner_article_name= (Spinner) row.findViewById(R.id.sppiner_article_name);
+	EditText etx_qty= (EditText) row.findViewById(R.id.etx_qty);
 	
 	final TextView categoryView = new TextView(this);
 	categoryView.setVisibility(View.INVISIBLE);

@@ -674,13 +674,13 @@ public class SalesActivities extends Activity {
         Button btn_delete = (Button) row.findViewById(R.id.btn_delete);
         linear_material.addView(row);
 
-        sppiner_cat = (Spinner) row.findViewById(R.id.sppiner_cat);
-        sppiner_subcat = (Spinner) row.findViewById(R.id.sppiner_subcat);
-        sppiner_artno = (Spinner) row.findViewById(R.id.sppiner_artno);
-        t1=(AutoCompleteTextView)row.findViewById(R.id.autoCompleteTextView1);
-        mrp=(TextView)row.findViewById(R.id.mrp);
+        final Spinner sppiner_cat = (Spinner) row.findViewById(R.id.sppiner_cat);
+        final Spinner sppiner_subcat = (Spinner) row.findViewById(R.id.sppiner_subcat);
+        Spinner sppiner_artno = (Spinner) row.findViewById(R.id.sppiner_artno);
+        final AutoCompleteTextView t1=(AutoCompleteTextView)row.findViewById(R.id.autoCompleteTextView1);
+        final TextView mrp=(TextView)row.findViewById(R.id.mrp);
         
-        etxt_quantity=(EditText)row.findViewById(R.id.etxt_quantity);
+        EditText etxt_quantity=(EditText)row.findViewById(R.id.etxt_quantity);
         final TextView catidt41v = new TextView(this);
         catidt41v.setVisibility(View.INVISIBLE);
         catidt41v.setTextColor(Color.WHITE);
@@ -811,7 +811,7 @@ public class SalesActivities extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                String text = adp1.getItem(position).toString();
+                String text = t1.getAdapter().getItem(position).toString();
 
                 ArrayList<String> arrData = new ArrayList<String>();
                 artno41v.setText(text);

@@ -53,12 +53,15 @@ public class PurchaseTest {
         grn.findViewById(R.id.but_next).performClick();
         LinearLayout rows = grn.findViewById(R.id.linear_material);
         View first = rows.getChildAt(0);
-        select((Spinner) first.findViewById(R.id.sppiner_article_name), 1);
-        ((EditText) first.findViewById(R.id.etx_qty)).setText("2");
         first.findViewById(R.id.btn_add).performClick();
         View second = rows.getChildAt(1);
-        ((EditText) second.findViewById(R.id.etx_qty)).setText("5");
-        second.findViewById(R.id.btn_delete).performClick();
+        second.findViewById(R.id.btn_add).performClick();
+        View third = rows.getChildAt(2);
+        select((Spinner) first.findViewById(R.id.sppiner_article_name), 1);
+        ((EditText) first.findViewById(R.id.etx_qty)).setText("4");
+        ((EditText) second.findViewById(R.id.etx_qty)).setText("3");
+        ((EditText) third.findViewById(R.id.etx_qty)).setText("5");
+        third.findViewById(R.id.btn_delete).performClick();
 
         ((EditText) grn.findViewById(R.id.etx_qty_receive)).setText("40");
         ((EditText) grn.findViewById(R.id.etx_total_packages)).setText("4");
@@ -70,7 +73,8 @@ public class PurchaseTest {
         Map<String, Object> posted = kept.get(kept.size() - 1);
         assertEquals("{store_id=1, staff_id=7, inv_no=INV-501, warehouse_id=4, invoice_date=2026-12-10, "
                 + "quantity_received=40, total_packages=4, remarks=Two pairs short, "
-                + "shortage_details=[{product_id=Runner Sport Blue 9, quantity=2}]}", posted.toString());
+                + "shortage_details=[{product_id=Runner Sport Blue 9, quantity=4}, "
+                + "{product_id=Oxford Formal Black 8, quantity=3}]}", posted.toString());
     }
 
     @Test

@@ -112,17 +112,35 @@ public class SalesTest {
     }
 
     @Test
-    public void aDeletedRowLeavesTheMemoAndAnEmptyDiscountIsZero() throws Exception {
+    public void rowsFilledAfterAddingKeepTheirPicksAndAnEmptyDiscountIsZero() throws Exception {
         SalesActivities sales = openSales();
-        Jobs.pick((AutoCompleteTextView) sales.findViewById(R.id.autoCompleteTextView1), "Oxford");
-        View second = addRow(sales, sales.findViewById(R.id.but_next), "Runner");
-        addRow(sales, second.findViewById(R.id.btn_add), "Ballet");
-        second.findViewById(R.id.btn_delete).performClick();
+        LinearLayout rows = sales.findViewById(R.id.linear_material);
+        sales.findViewById(R.id.but_next).performClick();
+        View second = rows.getChildAt(rows.getChildCount() - 1);
+        second.findViewById(R.id.btn_add).performClick();
+        View third = rows.getChildAt(rows.getChildCount() - 1);
+        third.findViewById(R.id.btn_add).performClick();
+        View fourth = rows.getChildAt(rows.getChildCount() - 1);
+        ((Spinner) second.findViewById(R.id.sppiner_cat)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Flats", ((Spinner) second.findViewById(R.id.sppiner_subcat)).getAdapter().getItem(1));
+
+        View[] filled = {rows, second, third, fourth};
+        String[] picked = {"Oxford", "Runner", "School", "Ballet"};
+        String[] mrps = {"2499", "1799", "649", "999"};
+        for (int i = 0; i < filled.length; i++) {
+            Jobs.pick((AutoCompleteTextView) filled[i].findViewById(R.id.autoCompleteTextView1), picked[i]);
+        }
+        for (int i = 0; i < filled.length; i++) {
+            assertEquals(mrps[i], ((TextView) filled[i].findViewById(R.id.mrp)).getText().toString());
+        }
+        third.findViewById(R.id.btn_delete).performClick();
 
         String memo = String.join("|", printMemo(sales, new ArrayList<>()));
-        assertTrue(memo, memo.contains("Product Name:Oxford Formal Black 8|Quantity:1|Price:2499"));
-        assertTrue(memo, memo.contains("Product Name:Ballet Flat Red 6|Quantity:1|Price:999"));
-        assertFalse(memo, memo.contains("Runner"));
-        assertTrue(memo, memo.contains("|Sub Total:3498|Special Discount:0|Grand Total:3498|"));
+        assertTrue(memo, memo.contains("--Product Information--|Product Name:Oxford Formal Black 8|Quantity:1"
+                + "|Price:2499|--Product Information--|Product Name:Runner Sport Blue 9|Quantity:1|Price:1799"
+                + "|--Product Information--|Product Name:Ballet Flat Red 6|Quantity:1|Price:999|"));
+        assertFalse(memo, memo.contains("School"));
+        assertTrue(memo, memo.contains("|Sub Total:5297|Special Discount:0|Grand Total:5297|"));
     }
 }
