@@ -15,7 +15,7 @@ public class JSONParser {
 
 	public static boolean parseLoginResponse(Activity context,
 			String username, String loginRes) throws JSONException {
-		Boolean status = null;
+		Boolean status = false;
 		JSONObject res = new JSONObject(loginRes);
 		AppPreferences pref = new AppPreferences(context);
 		if (res.has("status")) {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -21,10 +20,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,7 +140,7 @@ public class Login_Reg_Activity extends AppCompatActivity{
         private static final String TAG_ProfileImage = "profileImage";
         private static final String TAG_IdentificationType = "identificationType";
         private static final String TAG_IdentificationNumber = "identificationNumber";
-        String url = "http://www.shoestore.example/webservices/loginCheck.php?uname="+Uri.encode(username)+"&pass="+Uri.encode(password);
+        String url = "http://www.shoestore.example/webservices/loginCheck.php";
         HashMap<String, String> map = new HashMap<>();
 
         String bluff = "";
@@ -227,7 +232,10 @@ public class Login_Reg_Activity extends AppCompatActivity{
 
                 XMLParser parser = new XMLParser();
 
-                String xml = parser.getXmlFromUrl(url); // getting XML from URL
+                HttpPost post = new HttpPost(url); // the user id and password go in the body, not the URL
+                post.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("uname", username),
+                        new BasicNameValuePair("pass", password)), "UTF-8"));
+                String xml = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
                 Document doc = parser.getDomElement(xml); // getting DOM element
 
                 NodeList nl_post = doc.getElementsByTagName(TAG_POST);

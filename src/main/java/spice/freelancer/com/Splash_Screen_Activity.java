@@ -48,6 +48,12 @@ public class Splash_Screen_Activity extends Activity {
 		timer.schedule(timertask, 1000);
 	}
 	private Timer timer;
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 	private SharedPreferences sharedPreferences;
 	private SharedPreferences.Editor editor;
 
@@ -89,10 +95,11 @@ public class Splash_Screen_Activity extends Activity {
 					count = 0;
 					while (count <= 5000) {
 						sleep(1000);
+						final int reached = count;
 						Handler.post(new Runnable() {
 							public void run() {
 
-								if (count == 5000) {
+								if (reached == 5000) {
 									Intent i = new Intent(
 											getApplicationContext(), Login_Reg_Activity.class);
 									startActivity(i);

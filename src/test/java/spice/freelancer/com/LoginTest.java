@@ -82,5 +82,6 @@ public class LoginTest {
         assertFalse(JSONParser.parseLoginResponse(activity, "asha",
                 "{\"status\":\"0\",\"error_msg\":\"Account locked\"}"));
         assertEquals("Account locked", ShadowToast.getTextOfLatestToast());
+        assertFalse(JSONParser.parseLoginResponse(activity, "asha", "{\"error_msg\":\"No status\"}"));
     }
 }
