@@ -229,7 +229,9 @@ public class AttendanceActivities extends Activity
 		@Override
 		protected void onPostExecute(String result) 
 		{
-			pDialog.dismiss();
+			if (!isDestroyed()) {
+				pDialog.dismiss();
+			}
 			try 
 			{
 				JSONArray event = new JSONArray(result);
@@ -272,13 +274,13 @@ public class AttendanceActivities extends Activity
 					map.put(TAG_Link, api);
 
 					oslist.add(map);
+				}
 
-					list = (ListView) findViewById(R.id.list);
-					adapter5 = new BeatAllocationListAdapter(getBaseContext(),datas,vers,
-							names,apis,productids,beatid,MANUAL_TARGET,MONTHLY_TARGET,inv_no);
+				list = (ListView) findViewById(R.id.list);
+				adapter5 = new BeatAllocationListAdapter(getBaseContext(),datas,vers,
+						names,apis,productids,beatid,MANUAL_TARGET,MONTHLY_TARGET,inv_no);
 
-					list.setAdapter(adapter5);
-				}	
+				list.setAdapter(adapter5);
 			} 
 			catch (JSONException e) 
 			{

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -104,7 +105,7 @@ public class Attendance_Mod_Activities extends Activity {
 				Date cal = Calendar.getInstance().getTime();
 				dt = cal.toLocaleString();
 				Log.v("date_time", dt);
-				dt_show = dt.replace(" ", "%20");
+				dt_show = Uri.encode(dt);
 				
 				if (dt_show.length() == 0
 						|| (!dt_show.matches("[a-zA-Z0-9._-]+"
@@ -156,7 +157,7 @@ public class Attendance_Mod_Activities extends Activity {
 				dt = cal.toLocaleString();
 				Log.v("date_time", dt);
 
-				dt_show = dt.replace(" ", "%20");	
+				dt_show = Uri.encode(dt);	
 
 				if (dt_show.length() == 0
 						|| (!dt_show.matches("[a-zA-Z0-9._-]+"
@@ -220,6 +221,9 @@ public class Attendance_Mod_Activities extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			latitude = gps.getLatitude();
+			longitude = gps.getLongitude();
+			address_show = null;
 			aDialog = new ProgressDialog(Attendance_Mod_Activities.this);
 			aDialog.setMessage("Fetching  Current address..");
 			aDialog.setCancelable(false);
@@ -248,7 +252,7 @@ public class Attendance_Mod_Activities extends Activity {
 						if (addressList.length() > 0) {
 							JSONObject vObj = (JSONObject) addressList.get(0);
 							address = vObj.getString("formatted_address");
-							address_show = address.replace(" ", "%20");
+							address_show = Uri.encode(address);
 
 							try {
 								JSONArray options = ((JSONObject) addressList
@@ -305,7 +309,11 @@ public class Attendance_Mod_Activities extends Activity {
 				aDialog.dismiss();
 				
 			}
-			new insert_logout_data().execute();
+			if (address_show != null) {
+				new insert_logout_data().execute();
+			} else {
+				Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_LONG).show();
+			}
 
 		}
 	}
@@ -317,6 +325,9 @@ public class Attendance_Mod_Activities extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			latitude = gps.getLatitude();
+			longitude = gps.getLongitude();
+			address_show = null;
 			aDialog = new ProgressDialog(Attendance_Mod_Activities.this);
 			aDialog.setMessage("Fetching  Current address..");
 			aDialog.setCancelable(false);
@@ -345,7 +356,7 @@ public class Attendance_Mod_Activities extends Activity {
 						if (addressList.length() > 0) {
 							JSONObject vObj = (JSONObject) addressList.get(0);
 							address = vObj.getString("formatted_address");
-							address_show = address.replace(" ", "%20");
+							address_show = Uri.encode(address);
 
 							try {
 								JSONArray options = ((JSONObject) addressList
@@ -401,7 +412,11 @@ public class Attendance_Mod_Activities extends Activity {
 			if (aDialog.isShowing()) {
 				aDialog.dismiss();
 			}
-			new insert_login_data().execute();
+			if (address_show != null) {
+				new insert_login_data().execute();
+			} else {
+				Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_LONG).show();
+			}
 
 		}
 	}
@@ -478,7 +493,7 @@ public class Attendance_Mod_Activities extends Activity {
 					mAlertDialog.dismiss();
 
 				}
-				if (reg_response.equals(reg_response)) {
+				if (reg_response != null && !reg_response.equals("0")) {
 					Toast.makeText(Attendance_Mod_Activities.this,
 							"Your Login Submitted...",
 							Toast.LENGTH_SHORT).show();
@@ -567,7 +582,7 @@ public class Attendance_Mod_Activities extends Activity {
 					mAlertDialog.dismiss();
 
 				}
-				if (reg_response.equals(reg_response)) {
+				if (reg_response != null && !reg_response.equals("0")) {
 					Toast.makeText(Attendance_Mod_Activities.this,
 							"Your Logout Submitted...",
 							Toast.LENGTH_SHORT).show();

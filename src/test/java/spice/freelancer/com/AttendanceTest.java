@@ -1,6 +1,8 @@
 package spice.freelancer.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -40,9 +44,10 @@ public class AttendanceTest {
         here.setLatitude(lat);
         here.setLongitude(lng);
         location().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        location().simulateLocation(here);
         Jobs.home().findViewById(R.id.btn_attendance).performClick();
         Attendance_Mod_Activities attendance = Jobs.opened(Attendance_Mod_Activities.class);
+        location().simulateLocation(here); // the device gets its fix after the screen has opened
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Asha Rao", ((TextView) attendance.findViewById(R.id.etxt_name)).getText().toString());
         assertEquals("PAN", ((TextView) attendance.findViewById(R.id.etxt_type)).getText().toString());
         assertEquals("ABCPR1234K", ((TextView) attendance.findViewById(R.id.etxt_id)).getText().toString());
@@ -69,6 +74,21 @@ public class AttendanceTest {
     public void logoutSendsTheTimeAndTheNearestPlace() throws Exception {
         Map<String, Object> record = mark(R.id.but_logout, 22.56, 88.36, "logout", "Your Logout Submitted...");
         assertEquals("Park Street, Kolkata, West Bengal, India", record.get("logout_location"));
+    }
+
+    @Test
+    public void aLoginTheServerRefusesIsNotReportedAsSubmitted() throws Exception {
+        Jobs.logIn("asha", "asha@123");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("user_reg_id", "70").commit();
+        location().setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Attendance_Mod_Activities attendance = Robolectric.buildActivity(Attendance_Mod_Activities.class)
+                .setup().get();
+        attendance.findViewById(R.id.but_login).performClick();
+        Jobs.waitFor(() -> !Jobs.latestDialog().isShowing()
+                && "Please Wait...".equals(shadowOf((AlertDialog) Jobs.latestDialog()).getMessage()));
+        assertNotEquals("Your Login Submitted...", ShadowToast.getTextOfLatestToast());
+        assertFalse(attendance.isFinishing());
     }
 
     @Test

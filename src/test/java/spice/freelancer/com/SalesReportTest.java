@@ -74,9 +74,16 @@ public class SalesReportTest {
     }
 
     @Test
-    public void aRangeWithoutSalesListsNothing() throws Exception {
+    public void aSearchThatFindsNoSalesClearsTheList() throws Exception {
         Jobs.startBackend();
+        postSale("1", "R-5", "2025-03-26");
         ListView list = search(25, 28);
-        assertEquals(null, list.getAdapter());
+        assertEquals(1, list.getAdapter().getCount());
+        AttendanceActivities report = (AttendanceActivities) list.getContext();
+        report.findViewById(R.id.img_but_data_time1).performClick();
+        Jobs.pickDate(2025, 3, 29);
+        report.findViewById(R.id.img_button_search).performClick();
+        Jobs.waitFor(() -> !Jobs.latestDialog().isShowing());
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
