@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class CustomTextWatcher implements TextWatcher {
 
@@ -33,7 +35,13 @@ public class CustomTextWatcher implements TextWatcher {
 	  {
 	    if (!mTextView1.getText().toString().equalsIgnoreCase(""))
 	    {
-	       int  value = Integer.parseInt(mTextView1.getText().toString());
+	       int  value;
+       try {
+           value = Integer.parseInt(mTextView1.getText().toString());
+       } catch (NumberFormatException e) {
+           mTextView2.setText(""); // not a whole number that fits an int: nothing to copy
+           return;
+       }
 	        
 	        int copied = value ;
 	        
@@ -42,7 +50,8 @@ public class CustomTextWatcher implements TextWatcher {
 	  }
 	  public static double round(double value, int places) {
 		    double val = value;
-		    DecimalFormat precision = new DecimalFormat("#.##");
+		    DecimalFormat precision = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+		    precision.setMaximumFractionDigits(places);
 		    double d = Double.valueOf(precision.format(val));
 		    return d;
 		  }

@@ -228,6 +228,7 @@ public class Order_history extends Activity {
             @Override
             public void onClick(View v) {
 
+                but_subok.setEnabled(false); // one post per tap until it fails
                 postData();// send the order to the server
 
             }
@@ -262,6 +263,9 @@ public class Order_history extends Activity {
                 httppost.setEntity(se);
 
                 response = httpclient.execute(httppost);
+                if (response.getStatusLine().getStatusCode() != 200) {
+                    return resultstriing; // the server refused the order
+                }
 
                 HttpEntity entity = response.getEntity();
 
@@ -281,6 +285,11 @@ public class Order_history extends Activity {
 
         @Override
         protected void onPostExecute(String result) {
+            if (result.length() == 0) {
+                Toast.makeText(getBaseContext(), "Network Error", Toast.LENGTH_LONG).show();
+                but_subok.setEnabled(true);
+                return;
+            }
             Intent intent2 = new Intent(Order_history.this, MainActivity.class);
             startActivity(intent2);
             finish();
@@ -301,6 +310,12 @@ public class Order_history extends Activity {
 
         return sb.toString();
     }
+    @Override
+    protected void onDestroy() {
+        DB.close();
+        super.onDestroy();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {

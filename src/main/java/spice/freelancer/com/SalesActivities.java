@@ -217,11 +217,17 @@ public class SalesActivities extends Activity {
                             .toString());
                     items2[i] = String.valueOf(artname7v.get(i).getText()
                             .toString());
-                    int  price=Integer.parseInt(price8v.get(i).getText()
-                            .toString());
+                    try {
+                        int  price=Integer.parseInt(price8v.get(i).getText()
+                                .toString());
 
-                    items5[i] = String.valueOf(Integer.parseInt(qty8v.get(i).getText()
-                            .toString()) * price);
+                        items5[i] = String.valueOf(Integer.parseInt(qty8v.get(i).getText()
+                                .toString()) * price);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Please Insert Product And Quantity",
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     items6[i] = String.valueOf(qty8v.get(i).getText().toString());
                 
                     totalAmount = totalAmount + Integer.parseInt(items5[i]);
@@ -229,7 +235,9 @@ public class SalesActivities extends Activity {
                     Log.v("t....", items[i]);
                     Log.v("t1....", items1[i]);
                     Log.v("t2....", items2[i]);
-                    Log.v("t3....", items3[i]);
+                    if (i < items3.length) {
+                        Log.v("t3....", items3[i]);
+                    }
                     Log.v("t56....", price8v.get(i).getText().toString());
                     Log.v("t5....", items5[i]);
                     Log.v("t5....", items6[i]);

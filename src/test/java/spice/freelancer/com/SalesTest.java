@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -24,6 +25,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
@@ -142,5 +144,41 @@ public class SalesTest {
                 + "|--Product Information--|Product Name:Ballet Flat Red 6|Quantity:1|Price:999|"));
         assertFalse(memo, memo.contains("School"));
         assertTrue(memo, memo.contains("|Sub Total:5297|Special Discount:0|Grand Total:5297|"));
+    }
+
+    @Test
+    public void printRefusesARowWithoutAProductOrAWholeQuantityAndTakesNineRows() throws Exception {
+        SalesActivities sales = openSales();
+        Jobs.pick((AutoCompleteTextView) sales.findViewById(R.id.autoCompleteTextView1), "Oxford");
+        sales.findViewById(R.id.but_next).performClick();
+        LinearLayout rows = sales.findViewById(R.id.linear_material);
+        View second = rows.getChildAt(rows.getChildCount() - 1);
+        sales.findViewById(R.id.img_button_print).performClick();
+        assertEquals("Please Insert Product And Quantity", ShadowToast.getTextOfLatestToast());
+
+        Jobs.pick((AutoCompleteTextView) second.findViewById(R.id.autoCompleteTextView1), "Runner");
+        ((EditText) second.findViewById(R.id.etxt_quantity)).setText("99999999999");
+        ShadowToast.reset();
+        sales.findViewById(R.id.img_button_print).performClick();
+        assertEquals("Please Insert Product And Quantity", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) second.findViewById(R.id.etxt_quantity)).setText("2");
+        for (int i = 0; i < 7; i++) {
+            addRow(sales, second.findViewById(R.id.btn_add), "Ballet");
+        }
+        String memo = String.join("|", printMemo(sales, new ArrayList<>()));
+        assertTrue(memo, memo.contains("|Sub Total:13090|"));
+    }
+
+    @Test
+    public void roundKeepsThePlacesAskedForInACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.5, CustomTextWatcher.round(1.5, 2), 0);
+            assertEquals(2.0, CustomTextWatcher.round(1.96, 1), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
