@@ -470,6 +470,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return ArticleList;
     }
 
@@ -510,6 +511,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return CatList;
     }
 
@@ -532,6 +534,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return CatLists;
     }
 
@@ -555,6 +558,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  id1s;
     }
     public String retrievalSubCatIdDetails(String subcatname) throws SQLException {
@@ -570,6 +574,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  id1s;
     }
     /**
@@ -589,6 +594,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  article_names;
     }
     /**
@@ -609,6 +615,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  product_names;
     }
 
@@ -634,6 +641,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  CatLists;
     }
 
@@ -654,6 +662,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  CatLists;
     }
 
@@ -674,6 +683,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  CatLists;
     }
 
@@ -695,6 +705,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  prices;
     }
     /**
@@ -716,6 +727,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  prices;
     }
     public String retrievalProductQtyInfoDetails(String prodname) throws SQLException {
@@ -732,6 +744,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  quantity1;
     }
 
@@ -749,6 +762,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  article_name1;
     }
     public String retrievalProductarticlecodeInfoDetails(String prodname) throws SQLException {
@@ -765,6 +779,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  article_code1;
     }
     /**
@@ -784,6 +799,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  productids;
     }
 
@@ -829,16 +845,17 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return  SubCatLists;
     }
 
     /**
-     * Appends to the SubCatList field instead of a new list. A second call on the same instance
-     * returns the rows of both calls, and every caller gets the same list object.
+     * All subcategories, in a new list on every call (the local list hides the SubCatList field).
      */
     public ArrayList<SubCat> retrivalNoOrderLocalDetails() throws SQLException {
 
 
+        ArrayList<SubCat> SubCatList = new ArrayList<SubCat>();
         Cursor cur = mDb.query(true, SubCat_TABLE, new String[] {
                         id1, category_id, subcategory_name},
                 null
@@ -852,17 +869,19 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return SubCatList;
     }
 
     /**
-     * Appends subcategory names to the SubCatLists field, so, as above, results build up across
-     * calls on the same instance.
+     * All subcategory names, read from the subcat table like the method above, in a new list on
+     * every call.
      */
     public ArrayList<String> retrievalNoOrderLcoalDetails() throws SQLException {
 
 
-        Cursor cur = mDb.query(true, NoOrderLocal_TABLE, new String[] {
+        ArrayList<String> SubCatLists = new ArrayList<String>();
+        Cursor cur = mDb.query(true, SubCat_TABLE, new String[] {
                         id1, category_id, subcategory_name},
                 null
                 , null, null, null, null, null);
@@ -875,6 +894,7 @@ public class DBhelper {
             } while (cur.moveToNext());
         }
 
+        cur.close();
         return SubCatLists;
     }
 }
