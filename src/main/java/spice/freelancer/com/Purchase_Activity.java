@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -269,6 +270,9 @@ public class Purchase_Activity extends Activity {
 				    params.setContentType("application/json");
 				    request.setEntity(params);
 				    response1 = httpClient.execute(request);
+				    if (response1.getStatusLine().getStatusCode() != 200) {
+				    	return result; // the server refused the GRN
+				    }
 				    
 				    HttpEntity entity = response1.getEntity();
 				    InputStream inputstream = entity.getContent();
@@ -287,6 +291,10 @@ public class Purchase_Activity extends Activity {
 		    
 		    	protected void onPostExecute(String result) 
 		    	{
+			    	if (result.length() == 0) {
+			    		Toast.makeText(getBaseContext(), "Network Error", Toast.LENGTH_LONG).show();
+			    		return;
+			    	}
 			    	Intent intent = new Intent(Purchase_Activity.this,MainActivity.class);
 					startActivity(intent);
 					finish();
@@ -365,7 +373,7 @@ public class Purchase_Activity extends Activity {
 		
 		void getEvents_Product() {
 			String brandlist = "http://www.inventory-host.example/webservices/getProductByInvoice.php?store_id="+
-		 storeId+"&inv_no="+txt_invno.getText().toString().trim();
+		 storeId+"&inv_no="+Uri.encode(txt_invno.getText().toString().trim());
 			Log.v("brandlist", brandlist);
 			this.url = brandlist;
 			new HttpAsyncTaskProduct().execute(brandlist);
@@ -384,7 +392,7 @@ public class Purchase_Activity extends Activity {
 			}
 			protected String doInBackground(String... urls) {
 				JSONParsing jParser = new JSONParsing();
-				String result = jParser.GET(url);
+				String result = jParser.GET(urls[0]);
 				System.out.println("Result : " + result);
 				return result;
 			}
@@ -392,6 +400,7 @@ public class Purchase_Activity extends Activity {
 				pDialog.dismiss();
 				try {
 					distributorList_pro = new ArrayList<String>();
+					tsiList_id = new ArrayList<String>();
 					JSONArray event = new JSONArray(result);
 					for (int i = 0; i < event.length(); i++) {
 						JSONObject jobject = event.getJSONObject(i);
@@ -427,7 +436,7 @@ public class Purchase_Activity extends Activity {
 		}
 		protected String doInBackground(String... urls) {
 			JSONParsing jParser = new JSONParsing();
-			String result = jParser.GET(url);
+			String result = jParser.GET(urls[0]);
 			System.out.println("Result : " + result);
 			return result;
 		}
@@ -564,12 +573,13 @@ public void AddPlaintLayout() {
 			distributorList_pro);
 	dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	sppiner_article_name.setAdapter(dataAdapter);
+	final List<String> productIds = tsiList_id; // the ids of the products this row offers
 	
 	sppiner_article_name.setOnItemSelectedListener(new OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
 					String selectedItemText = sppiner_article_name.getSelectedItem().toString();
-					categoryView.setText(selectedItemText);
+					categoryView.setText(productIds.get(pos));
 				}
 				@Override
 				public void onNothingSelected(AdapterView<?> parent) {

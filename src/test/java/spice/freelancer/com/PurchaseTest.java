@@ -73,8 +73,7 @@ public class PurchaseTest {
         Map<String, Object> posted = kept.get(kept.size() - 1);
         assertEquals("{store_id=1, staff_id=7, inv_no=INV-501, warehouse_id=4, invoice_date=2026-12-10, "
                 + "quantity_received=40, total_packages=4, remarks=Two pairs short, "
-                + "shortage_details=[{product_id=Runner Sport Blue 9, quantity=4}, "
-                + "{product_id=Oxford Formal Black 8, quantity=3}]}", posted.toString());
+                + "shortage_details=[{product_id=102, quantity=4}, {product_id=101, quantity=3}]}", posted.toString());
     }
 
     @Test
