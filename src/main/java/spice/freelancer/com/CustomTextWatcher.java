@@ -36,12 +36,12 @@ public class CustomTextWatcher implements TextWatcher {
 	    if (!mTextView1.getText().toString().equalsIgnoreCase(""))
 	    {
 	       int  value;
-       try {
-           value = Integer.parseInt(mTextView1.getText().toString());
-       } catch (NumberFormatException e) {
-           mTextView2.setText(""); // not a whole number that fits an int: nothing to copy
-           return;
-       }
+	       try {
+	           value = Integer.parseInt(mTextView1.getText().toString());
+	       } catch (NumberFormatException e) {
+	           mTextView2.setText(""); // not a whole number that fits an int: nothing to copy
+	           return;
+	       }
 	        
 	        int copied = value ;
 	        
