@@ -10,14 +10,13 @@ import java.util.Locale;
 
 public class CustomTextWatcher implements TextWatcher {
 
-	 private TextView mTextView1;
-	 private TextView mTextView2;
-	 private TextView mTextView3;
+	 private TextView mSourceView;
+	 private TextView mCopyView;
 
-	  public CustomTextWatcher(TextView tv5, TextView tv6) 
+	  public CustomTextWatcher(TextView sourceView, TextView copyView) 
 	  {
-	    this.mTextView1 = tv5;
-	    this.mTextView2 = tv6;
+	    this.mSourceView = sourceView;
+	    this.mCopyView = copyView;
 	   
 	  }
 
@@ -33,26 +32,22 @@ public class CustomTextWatcher implements TextWatcher {
 	  @Override
 	  public void afterTextChanged(Editable s)
 	  {
-	    if (!mTextView1.getText().toString().equalsIgnoreCase(""))
+	    if (!mSourceView.getText().toString().equalsIgnoreCase(""))
 	    {
 	       int  value;
 	       try {
-	           value = Integer.parseInt(mTextView1.getText().toString());
+	           value = Integer.parseInt(mSourceView.getText().toString());
 	       } catch (NumberFormatException e) {
-	           mTextView2.setText(""); // not a whole number that fits an int: nothing to copy
+	           mCopyView.setText(""); // not a whole number that fits an int: nothing to copy
 	           return;
 	       }
 	        
-	        int copied = value ;
-	        
-	        mTextView2.setText(String.valueOf(copied));
+	        mCopyView.setText(String.valueOf(value));
 	    }
 	  }
 	  public static double round(double value, int places) {
-		    double val = value;
 		    DecimalFormat precision = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		    precision.setMaximumFractionDigits(places);
-		    double d = Double.valueOf(precision.format(val));
-		    return d;
+		    return Double.valueOf(precision.format(value));
 		  }
 	}
