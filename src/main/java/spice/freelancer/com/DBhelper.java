@@ -292,7 +292,7 @@ public class DBhelper {
      */
     public void Reset() {
 
-        this.mDbHelper.onUpgrade(this.mDb, 1, 1);
+        this.mDbHelper.onUpgrade(this.mDb, DATABASE_VERSION, DATABASE_VERSION);
     }
 
     /**
@@ -462,7 +462,6 @@ public class DBhelper {
         ArrayList<String> ArticleList = new ArrayList<String>();
         if (cur.moveToFirst()) {
             do {
-                String Id = cur.getString(cur.getColumnIndex(productid));
                 String product_names = cur.getString(cur.getColumnIndex(product_name));
                 // Only the product name of each row is returned. An empty table gives an empty
                 // list.
@@ -528,7 +527,6 @@ public class DBhelper {
         CatLists.add("Select Category");
         if (cur.moveToFirst()) {
             do {
-                String id1s = cur.getString(cur.getColumnIndex(CATID));
                 String category_names = cur.getString(cur.getColumnIndex(category_name));
                 CatLists.add(category_names);
             } while (cur.moveToNext());
@@ -547,7 +545,6 @@ public class DBhelper {
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(catname)});
         // Only the SQL text with its "?" placeholder is logged, not the value searched for.
         Log.e("sqlQuery ", sqlQuery);
-        ArrayList<String> BeatLists = new ArrayList<String>();
         String  id1s ="";
         // When several rows match, each one overwrites the previous value, so the last row the
         // cursor yields wins. When nothing matches, the result is "".
@@ -565,7 +562,6 @@ public class DBhelper {
         String sqlQuery = "select id1 from "+SubCat_TABLE+" where "+ subcategory_name +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(subcatname)});
         Log.e("sqlQuery ", sqlQuery);
-        ArrayList<String> BeatLists = new ArrayList<String>();
         String  id1s ="";
         if (cur.moveToFirst()) {
             do {
@@ -581,11 +577,10 @@ public class DBhelper {
      * The argument is matched against the articleid column, not against article_name. The result
      * is the article name, or "" when no row matches.
      */
-    public String retrievalNameArticleDetails(String articlename) throws SQLException {
+    public String retrievalNameArticleDetails(String articleId) throws SQLException {
         String sqlQuery = "select article_name from "+Article_TABLE+" where "+ articleid +"=?" ;
-        Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(articlename)});
+        Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(articleId)});
         Log.e("sqlQuery ", sqlQuery);
-        ArrayList<String> BeatLists = new ArrayList<String>();
         String  article_names ="";
         if (cur.moveToFirst()) {
             do {
@@ -605,7 +600,6 @@ public class DBhelper {
         String sqlQuery = "select product_name from "+Articel_INFO_TABLE+" where "+ productid +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(productids)});
         Log.e("sqlQuery ", sqlQuery);
-        ArrayList<String> BeatLists = new ArrayList<String>();
         String  product_names ="";
         if (cur.moveToFirst()) {
             do {
@@ -623,26 +617,21 @@ public class DBhelper {
      * The argument is compared with subcat_ID, so this lists the articles of one subcategory. It
      * returns article ids, with "Select Article" at index 0.
      */
-    public ArrayList<String> retrievalArticleListDetails(String catid) throws SQLException {
+    public ArrayList<String> retrievalArticleListDetails(String subcatId) throws SQLException {
         String sqlQuery = "select * from "+Article_TABLE+" where "+ subcat_ID +"=?" ;
-        Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(catid)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Article");
+        Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(subcatId)});
+        ArrayList<String> ArticleLists = new ArrayList<String>();
+        ArticleLists.add("Select Article");
         if (cur.moveToFirst()) {
             do {
                 String articleids  = cur.getString(cur.getColumnIndex(articleid));
-                cur.getString(cur.getColumnIndex(cat_ID));
-                cur.getString(cur.getColumnIndex(subcat_ID));
-                cur.getString(cur.getColumnIndex(article_name));
-                cur.getString(cur.getColumnIndex(article_code));
-                cur.getString(cur.getColumnIndex(article_pic));
 
-                CatLists.add(articleids);
+                ArticleLists.add(articleids);
             } while (cur.moveToNext());
         }
 
         cur.close();
-        return  CatLists;
+        return  ArticleLists;
     }
 
     /**
@@ -652,18 +641,18 @@ public class DBhelper {
     public ArrayList<String> retrievalProductSizeDetails(String artid) throws SQLException {
         String sqlQuery = "select size from "+Products_TABLE+" where "+ article_ID +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(artid)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Size");
+        ArrayList<String> SizeLists = new ArrayList<String>();
+        SizeLists.add("Select Size");
         if (cur.moveToFirst()) {
             do {
                 String sizes  = cur.getString(cur.getColumnIndex(size));
 
-                CatLists.add(sizes);
+                SizeLists.add(sizes);
             } while (cur.moveToNext());
         }
 
         cur.close();
-        return  CatLists;
+        return  SizeLists;
     }
 
     /**
@@ -673,18 +662,18 @@ public class DBhelper {
     public ArrayList<String> retrievalProductColourDetails(String artid) throws SQLException {
         String sqlQuery = "select color from "+Products_TABLE+" where "+ article_ID +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(artid)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Colour");
+        ArrayList<String> ColourLists = new ArrayList<String>();
+        ColourLists.add("Select Colour");
         if (cur.moveToFirst()) {
             do {
                 String colors  = cur.getString(cur.getColumnIndex(color));
 
-                CatLists.add(colors);
+                ColourLists.add(colors);
             } while (cur.moveToNext());
         }
 
         cur.close();
-        return  CatLists;
+        return  ColourLists;
     }
 
     /**
@@ -694,8 +683,6 @@ public class DBhelper {
     public String retrievalProductPriceDetails(String artid) throws SQLException {
         String sqlQuery = "select price from "+Products_TABLE+" where "+ article_ID +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(artid)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Colour");
         String prices="";
         if (cur.moveToFirst()) {
             do {
@@ -716,8 +703,6 @@ public class DBhelper {
     public String retrievalProductPriceInfoDetails(String prodname) throws SQLException {
         String sqlQuery = "select price from "+Articel_INFO_TABLE+" where "+ product_name +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(prodname)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Colour");
         String prices="";
         if (cur.moveToFirst()) {
             do {
@@ -733,8 +718,6 @@ public class DBhelper {
     public String retrievalProductQtyInfoDetails(String prodname) throws SQLException {
         String sqlQuery = "select quantity from "+Articel_INFO_TABLE+" where "+ product_name +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(prodname)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Colour");
         String quantity1="";
         if (cur.moveToFirst()) {
             do {
@@ -751,8 +734,6 @@ public class DBhelper {
     public String retrievalProductarticlenameInfoDetails(String prodname) throws SQLException {
         String sqlQuery = "select article_name from "+Articel_INFO_TABLE+" where "+ product_name +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(prodname)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Colour");
         String article_name1="";
         if (cur.moveToFirst()) {
             do {
@@ -768,8 +749,6 @@ public class DBhelper {
     public String retrievalProductarticlecodeInfoDetails(String prodname) throws SQLException {
         String sqlQuery = "select article_code from "+Articel_INFO_TABLE+" where "+ product_name +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(prodname)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Colour");
         String article_code1="";
         if (cur.moveToFirst()) {
             do {
@@ -788,8 +767,6 @@ public class DBhelper {
     public String retrievalProductIdInfoDetails(String prodname) throws SQLException {
         String sqlQuery = "select productid from "+Articel_INFO_TABLE+" where "+ product_name +"=?" ;
         Cursor cur = mDb.rawQuery(sqlQuery, new String[]{String.valueOf(prodname)});
-        ArrayList<String> CatLists = new ArrayList<String>();
-        CatLists.add("Select Colour");
         String productids="";
         if (cur.moveToFirst()) {
             do {
@@ -807,7 +784,7 @@ public class DBhelper {
      * Reads the subcat table. Like retriveCatDetails, it returns the first row or null when the
      * table is empty.
      */
-    public SubCat retriveNoOrderLocalDetails() throws SQLException {
+    public SubCat retriveSubCatDetails() throws SQLException {
         SubCat cat = null;
         Cursor cur = mDb.query(true, SubCat_TABLE, new String[] {
                         id1, category_id, subcategory_name},
@@ -838,8 +815,6 @@ public class DBhelper {
         SubCatLists.add("Select Sub Category");
         if (cur.moveToFirst()) {
             do {
-                cur.getString(cur.getColumnIndex(id1));
-                cur.getString(cur.getColumnIndex(category_id));
                 String subcategory_names = cur.getString(cur.getColumnIndex(subcategory_name));
                 SubCatLists.add(subcategory_names);
             } while (cur.moveToNext());
@@ -852,7 +827,7 @@ public class DBhelper {
     /**
      * All subcategories, in a new list on every call (the local list hides the SubCatList field).
      */
-    public ArrayList<SubCat> retrivalNoOrderLocalDetails() throws SQLException {
+    public ArrayList<SubCat> retrivalSubCatListDetails() throws SQLException {
 
 
         ArrayList<SubCat> SubCatList = new ArrayList<SubCat>();
@@ -877,7 +852,7 @@ public class DBhelper {
      * All subcategory names, read from the subcat table like the method above, in a new list on
      * every call.
      */
-    public ArrayList<String> retrievalNoOrderLcoalDetails() throws SQLException {
+    public ArrayList<String> retrievalSubCatStringListDetails() throws SQLException {
 
 
         ArrayList<String> SubCatLists = new ArrayList<String>();
@@ -887,8 +862,6 @@ public class DBhelper {
                 , null, null, null, null, null);
         if (cur.moveToFirst()) {
             do {
-                cur.getString(cur.getColumnIndex(id1));
-                cur.getString(cur.getColumnIndex(category_id));
                 String subcategory_names = cur.getString(cur.getColumnIndex(subcategory_name));
                 SubCatLists.add(subcategory_names);
             } while (cur.moveToNext());

@@ -29,7 +29,7 @@ public class HomeTest {
         assertEquals(4, db.getArticleInfoCount());
         assertEquals("[Select Category, MEN, WOMEN, KIDS]", db.retrievalCatStringListDetails().toString());
         assertEquals("Runner Sport", db.retrievalNameArticleDetails("502"));
-        assertEquals("[Formal, Sports, Flats, School]", db.retrievalNoOrderLcoalDetails().toString());
+        assertEquals("[Formal, Sports, Flats, School]", db.retrievalSubCatStringListDetails().toString());
         db.close();
 
         int[] buttons = { R.id.btn_sales, R.id.btn_purchase, R.id.btn_sales_report, R.id.btn_attendance,
