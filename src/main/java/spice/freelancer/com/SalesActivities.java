@@ -41,7 +41,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -85,13 +84,13 @@ public class SalesActivities extends Activity {
     private SharedPreferences.Editor editor;
     private SharedPreferences sharedPreferences;
     String reg_id;
-    List<TextView> catid5v = new ArrayList<TextView>();
-    List<TextView> artno6v = new ArrayList<TextView>();
-    List<TextView> artname7v = new ArrayList<TextView>();
-    List<TextView> size8v = new ArrayList<TextView>();
-    List<TextView> color8v = new ArrayList<TextView>();
-    List<TextView> price8v = new ArrayList<TextView>();
-    List<TextView> qty8v = new ArrayList<TextView>();
+    List<TextView> productIdViews = new ArrayList<TextView>();
+    List<TextView> productNameViews = new ArrayList<TextView>();
+    List<TextView> articleNameViews = new ArrayList<TextView>();
+    List<TextView> sizeViews = new ArrayList<TextView>();
+    List<TextView> colorViews = new ArrayList<TextView>();
+    List<TextView> priceViews = new ArrayList<TextView>();
+    List<TextView> quantityViews = new ArrayList<TextView>();
     String salesdate="";
     int totalAmount = 0;
     String storeId;
@@ -171,10 +170,8 @@ public class SalesActivities extends Activity {
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int pos, long id) {
 
-                        String selectedItemText = (String) parent
+                        payment = (String) parent
                                 .getItemAtPosition(pos);
-
-                        payment = selectedItemText;
                     }
 
                     @Override
@@ -202,50 +199,50 @@ public class SalesActivities extends Activity {
             public void onClick(View arg0) {
 
                 totalAmount = 0;
-                String[] items = new String[catid5v.size()];
-                String[] items1 = new String[artno6v.size()];
-                String[] items2 = new String[artname7v.size()];
-                String[] items5 = new String[price8v.size()];
-                String[] items6 = new String[qty8v.size()];
+                String[] productIds = new String[productIdViews.size()];
+                String[] productNames = new String[productNameViews.size()];
+                String[] articleNames = new String[articleNameViews.size()];
+                String[] amounts = new String[priceViews.size()];
+                String[] quantities = new String[quantityViews.size()];
                 mOpenHelper.open();
                 JSONArray filterArr = new JSONArray();
-                for (int i = 0; i < catid5v.size(); i++) {
+                for (int i = 0; i < productIdViews.size(); i++) {
 
-                    items[i] = String.valueOf(catid5v.get(i).getText()
+                    productIds[i] = String.valueOf(productIdViews.get(i).getText()
                             .toString());
-                    items1[i] = String.valueOf(artno6v.get(i).getText()
+                    productNames[i] = String.valueOf(productNameViews.get(i).getText()
                             .toString());
-                    items2[i] = String.valueOf(artname7v.get(i).getText()
+                    articleNames[i] = String.valueOf(articleNameViews.get(i).getText()
                             .toString());
                     try {
-                        int  price=Integer.parseInt(price8v.get(i).getText()
+                        int  price=Integer.parseInt(priceViews.get(i).getText()
                                 .toString());
 
-                        items5[i] = String.valueOf(Integer.parseInt(qty8v.get(i).getText()
+                        amounts[i] = String.valueOf(Integer.parseInt(quantityViews.get(i).getText()
                                 .toString()) * price);
                     } catch (NumberFormatException e) {
                         Toast.makeText(getApplicationContext(), "Please Insert Product And Quantity",
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    items6[i] = String.valueOf(qty8v.get(i).getText().toString());
+                    quantities[i] = String.valueOf(quantityViews.get(i).getText().toString());
                 
-                    totalAmount = totalAmount + Integer.parseInt(items5[i]);
+                    totalAmount = totalAmount + Integer.parseInt(amounts[i]);
 
-                    Log.v("t....", items[i]);
-                    Log.v("t1....", items1[i]);
-                    Log.v("t2....", items2[i]);
+                    Log.v("t....", productIds[i]);
+                    Log.v("t1....", productNames[i]);
+                    Log.v("t2....", articleNames[i]);
                     if (i < items3.length) {
                         Log.v("t3....", items3[i]);
                     }
-                    Log.v("t56....", price8v.get(i).getText().toString());
-                    Log.v("t5....", items5[i]);
-                    Log.v("t5....", items6[i]);
+                    Log.v("t56....", priceViews.get(i).getText().toString());
+                    Log.v("t5....", amounts[i]);
+                    Log.v("t5....", quantities[i]);
                     try {
                         JSONObject filterJson = new JSONObject();
-                        filterJson.put("product_id", items[i]);
-                        filterJson.put("quantity", items6[i]);
-                        filterJson.put("price", items5[i]);
+                        filterJson.put("product_id", productIds[i]);
+                        filterJson.put("quantity", quantities[i]);
+                        filterJson.put("price", amounts[i]);
                         filterArr.put(filterJson);
                     } catch (Exception e) {
                     }
@@ -295,7 +292,7 @@ public class SalesActivities extends Activity {
                     Log.v("t5....", parentData.toString());
 
                 }
-                attendance();
+                showSaveDialog();
             }
         });
 
@@ -304,40 +301,40 @@ public class SalesActivities extends Activity {
         but_next.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddPlaintLayout();
+                addProductRow();
             }
         });
 
 
 
-        final TextView catidt41v = new TextView(this);
-        catidt41v.setVisibility(View.INVISIBLE);
-        catidt41v.setTextColor(Color.WHITE);
-        catidt41v.setGravity(Gravity.CENTER);
-        catidt41v.setTextSize(3);
-        final TextView artno41v = new TextView(this);
-        artno41v.setVisibility(View.INVISIBLE);
-        artno41v.setTextColor(Color.WHITE);
-        artno41v.setGravity(Gravity.CENTER);
-        artno41v.setTextSize(3);
-        final TextView artname41v = new TextView(this);
-        artname41v.setVisibility(View.INVISIBLE);
-        artname41v.setTextColor(Color.WHITE);
-        artname41v.setGravity(Gravity.CENTER);
-        artname41v.setTextSize(3);
-        final TextView price41v = new TextView(this);
-        price41v.setVisibility(View.INVISIBLE);
-        price41v.setTextColor(Color.WHITE);
-        price41v.setGravity(Gravity.CENTER);
-        price41v.setTextSize(3);
+        final TextView productIdView = new TextView(this);
+        productIdView.setVisibility(View.INVISIBLE);
+        productIdView.setTextColor(Color.WHITE);
+        productIdView.setGravity(Gravity.CENTER);
+        productIdView.setTextSize(3);
+        final TextView productNameView = new TextView(this);
+        productNameView.setVisibility(View.INVISIBLE);
+        productNameView.setTextColor(Color.WHITE);
+        productNameView.setGravity(Gravity.CENTER);
+        productNameView.setTextSize(3);
+        final TextView articleNameView = new TextView(this);
+        articleNameView.setVisibility(View.INVISIBLE);
+        articleNameView.setTextColor(Color.WHITE);
+        articleNameView.setGravity(Gravity.CENTER);
+        articleNameView.setTextSize(3);
+        final TextView priceView = new TextView(this);
+        priceView.setVisibility(View.INVISIBLE);
+        priceView.setTextColor(Color.WHITE);
+        priceView.setGravity(Gravity.CENTER);
+        priceView.setTextSize(3);
         
-        final TextView qty41v = new TextView(this);
-        qty41v.setVisibility(View.INVISIBLE);
-        qty41v.setTextColor(Color.WHITE);
-        qty41v.setGravity(Gravity.CENTER);
-        qty41v.setTextSize(3);
+        final TextView quantityView = new TextView(this);
+        quantityView.setVisibility(View.INVISIBLE);
+        quantityView.setTextColor(Color.WHITE);
+        quantityView.setGravity(Gravity.CENTER);
+        quantityView.setTextSize(3);
         
-        mrp.addTextChangedListener(new CustomTextWatcher(mrp,price41v));
+        mrp.addTextChangedListener(new CustomTextWatcher(mrp,priceView));
 
         catList = mOpenHelper.retrievalCatStringListDetails();
         if (catList.size() > 0) {
@@ -412,9 +409,8 @@ public class SalesActivities extends Activity {
 
                         String text = sppiner_subcat.getSelectedItem()
                                 .toString();
-                        ArrayList<String> SubCatLists = new ArrayList<String>();
                         mOpenHelper.open();
-                        String subcatid = mOpenHelper
+                        mOpenHelper
                                 .retrievalSubCatIdDetails(text);
                         mOpenHelper.close();
                     }
@@ -447,18 +443,14 @@ public class SalesActivities extends Activity {
                 String text = adp.getItem(position).toString();
 
 
-                ArrayList<String> arrData = new ArrayList<String>();
-                artno41v.setText(text);
+                productNameView.setText(text);
                 Log.v("text", text);
                 mOpenHelper.open();
                 String artnames = mOpenHelper
                         .retrievalNameArticleDetails(text);
                 mOpenHelper.close();
-                artname41v.setText(artnames);
+                articleNameView.setText(artnames);
 
-                ArrayList<String> ArticleLists = new ArrayList<String>();
-
-                ArrayList<String> ArticleLists2 = new ArrayList<String>();
                 mOpenHelper.open();
                String mrps = mOpenHelper.retrievalProductPriceInfoDetails(text);
                mOpenHelper.close();
@@ -466,41 +458,40 @@ public class SalesActivities extends Activity {
                mOpenHelper.open();
                String productid= mOpenHelper.retrievalProductIdInfoDetails(text);
                mOpenHelper.close();
-                   catidt41v.setText(productid);
+                   productIdView.setText(productid);
                 mrp.setText(mrps);
-                price41v.setText(mrps);
+                priceView.setText(mrps);
 
             }
         });
 
-        mrp.addTextChangedListener(new CustomTextWatcher(mrp,price41v));
-        String qty="1";
-        qty41v.setText(qty);
-        etxt_quantity.addTextChangedListener(new CustomTextWatcher(etxt_quantity,qty41v));
+        mrp.addTextChangedListener(new CustomTextWatcher(mrp,priceView));
+        quantityView.setText("1");
+        etxt_quantity.addTextChangedListener(new CustomTextWatcher(etxt_quantity,quantityView));
         
         
       
 
-        catid5v.add(catidt41v);
-        artno6v.add(artno41v);
-        artname7v.add(artname41v);
-        price8v.add(price41v);
-        qty8v.add(qty41v);
+        productIdViews.add(productIdView);
+        productNameViews.add(productNameView);
+        articleNameViews.add(articleNameView);
+        priceViews.add(priceView);
+        quantityViews.add(quantityView);
     }
 
     void getEvents() {
 
         url = "http://sales-api.example/webservices/getStoreDetails.php?id="+storeId;
-        new HttpAsyncCat().execute(url);
+        new HttpAsyncStore().execute(url);
 
     }// end of getEvents
 
     public void postData() {
 
-            String brandlist = "http://sales-api.example/webservices/addsales.php";
-            Toast.makeText(SalesActivities.this, "Received!" + brandlist,
+            String salesUrl = "http://sales-api.example/webservices/addsales.php";
+            Toast.makeText(SalesActivities.this, "Received!" + salesUrl,
                     Toast.LENGTH_LONG).show();
-            new HttpAsyncTaskPost().execute(brandlist);
+            new HttpAsyncTaskPost().execute(salesUrl);
     }// end postData()
 
     public class HttpAsyncTaskPost extends AsyncTask<String, String, String> {
@@ -566,8 +557,8 @@ public class SalesActivities extends Activity {
         }
     } // End Of HttpAsyncTaskPost
 
-    // Class HttpAsyncCat
-    class HttpAsyncCat extends AsyncTask<String, Void, String> {
+    // Class HttpAsyncStore
+    class HttpAsyncStore extends AsyncTask<String, Void, String> {
         private ProgressDialog pDialog;
 
         @Override
@@ -600,7 +591,6 @@ public class SalesActivities extends Activity {
                 NodeList nl = parser.getDomElement(result).getElementsByTagName(
                         "store");
                 for (int i = 0; i < nl.getLength(); i++) {
-                    HashMap<String, String> map = new HashMap<String, String>();
                     Element e = (Element) nl.item(i);
                     storename = String.valueOf(parser.getValue(e, "store_name"));
                     storeaddress = String.valueOf(parser.getValue(e, "store_address"));
@@ -617,7 +607,7 @@ public class SalesActivities extends Activity {
             }
         }
     }
-    // End of Class HttpAsyncCat
+    // End of Class HttpAsyncStore
     private String convertStreamToString(InputStream is) throws IOException,
             JSONException {
         // Converting InputStream to String
@@ -674,7 +664,7 @@ public class SalesActivities extends Activity {
 
     }
 
-    public void AddPlaintLayout() {
+    public void addProductRow() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final LinearLayout row = (LinearLayout) inflater.inflate(
                 R.layout.addsalesorder, null, false);
@@ -689,34 +679,33 @@ public class SalesActivities extends Activity {
         final TextView mrp=(TextView)row.findViewById(R.id.mrp);
         
         EditText etxt_quantity=(EditText)row.findViewById(R.id.etxt_quantity);
-        final TextView catidt41v = new TextView(this);
-        catidt41v.setVisibility(View.INVISIBLE);
-        catidt41v.setTextColor(Color.WHITE);
-        catidt41v.setGravity(Gravity.CENTER);
-        catidt41v.setTextSize(3);
-        final TextView artno41v = new TextView(this);
-        artno41v.setVisibility(View.INVISIBLE);
-        artno41v.setTextColor(Color.WHITE);
-        artno41v.setGravity(Gravity.CENTER);
-        artno41v.setTextSize(3);
-        final TextView artname41v = new TextView(this);
-        artname41v.setVisibility(View.INVISIBLE);
-        artname41v.setTextColor(Color.WHITE);
-        artname41v.setGravity(Gravity.CENTER);
-        artname41v.setTextSize(3);
-        final TextView price41v = new TextView(this);
-        price41v.setVisibility(View.INVISIBLE);
-        price41v.setTextColor(Color.WHITE);
-        price41v.setGravity(Gravity.CENTER);
-        price41v.setTextSize(3);
+        final TextView productIdView = new TextView(this);
+        productIdView.setVisibility(View.INVISIBLE);
+        productIdView.setTextColor(Color.WHITE);
+        productIdView.setGravity(Gravity.CENTER);
+        productIdView.setTextSize(3);
+        final TextView productNameView = new TextView(this);
+        productNameView.setVisibility(View.INVISIBLE);
+        productNameView.setTextColor(Color.WHITE);
+        productNameView.setGravity(Gravity.CENTER);
+        productNameView.setTextSize(3);
+        final TextView articleNameView = new TextView(this);
+        articleNameView.setVisibility(View.INVISIBLE);
+        articleNameView.setTextColor(Color.WHITE);
+        articleNameView.setGravity(Gravity.CENTER);
+        articleNameView.setTextSize(3);
+        final TextView priceView = new TextView(this);
+        priceView.setVisibility(View.INVISIBLE);
+        priceView.setTextColor(Color.WHITE);
+        priceView.setGravity(Gravity.CENTER);
+        priceView.setTextSize(3);
         
-        final TextView qty41v = new TextView(this);
-        qty41v.setVisibility(View.INVISIBLE);
-        qty41v.setTextColor(Color.WHITE);
-        qty41v.setGravity(Gravity.CENTER);
-        qty41v.setTextSize(3);
-        String qty="0";      
-        qty41v.setText(qty);
+        final TextView quantityView = new TextView(this);
+        quantityView.setVisibility(View.INVISIBLE);
+        quantityView.setTextColor(Color.WHITE);
+        quantityView.setGravity(Gravity.CENTER);
+        quantityView.setTextSize(3);
+        quantityView.setText("0");
 
         mOpenHelper.open();
         catList = mOpenHelper.retrievalCatStringListDetails();
@@ -788,9 +777,8 @@ public class SalesActivities extends Activity {
 
                         String text = sppiner_subcat.getSelectedItem()
                                 .toString();
-                        ArrayList<String> SubCatLists = new ArrayList<String>();
                         mOpenHelper.open();
-                        String subcatid = mOpenHelper
+                        mOpenHelper
                                 .retrievalSubCatIdDetails(text);
                         mOpenHelper.close();
                     }
@@ -821,49 +809,44 @@ public class SalesActivities extends Activity {
                                     int position, long id) {
                 String text = t1.getAdapter().getItem(position).toString();
 
-                ArrayList<String> arrData = new ArrayList<String>();
-                artno41v.setText(text);
+                productNameView.setText(text);
 
                 mOpenHelper.open();
                 String artnames = mOpenHelper
                         .retrievalNameArticleDetails(text);
                 mOpenHelper.close();
-                artname41v.setText(artnames);
+                articleNameView.setText(artnames);
 
-                ArrayList<String> ArticleLists = new ArrayList<String>();
-
-                ArrayList<String> ArticleLists2 = new ArrayList<String>();
                 mOpenHelper.open();
                String mrps = mOpenHelper.retrievalProductPriceInfoDetails(text);
                mOpenHelper.close();
                
                 mrp.setText(mrps);
-                price41v.setText(mrps);
+                priceView.setText(mrps);
 
                 mOpenHelper.open();
                 String productid= mOpenHelper.retrievalProductIdInfoDetails(text);
                 mOpenHelper.close();
-                   catidt41v.setText(productid);
+                   productIdView.setText(productid);
                  }
         });
         
-        qty="1";
-        qty41v.setText(qty);
-        etxt_quantity.addTextChangedListener(new CustomTextWatcher(etxt_quantity,qty41v));
-        mrp.addTextChangedListener(new CustomTextWatcher(mrp,price41v));
+        quantityView.setText("1");
+        etxt_quantity.addTextChangedListener(new CustomTextWatcher(etxt_quantity,quantityView));
+        mrp.addTextChangedListener(new CustomTextWatcher(mrp,priceView));
 
 
-        catid5v.add(catidt41v);
-        artno6v.add(artno41v);
-        artname7v.add(artname41v);
-        price8v.add(price41v);
-        qty8v.add(qty41v);
+        productIdViews.add(productIdView);
+        productNameViews.add(productNameView);
+        articleNameViews.add(articleNameView);
+        priceViews.add(priceView);
+        quantityViews.add(quantityView);
 
         btn_add.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                AddPlaintLayout();
+                addProductRow();
             }
         });
 
@@ -871,18 +854,18 @@ public class SalesActivities extends Activity {
             @Override
             public void onClick(View v) {
 
-                catid5v.remove(catidt41v);
-                artno6v.remove(artno41v);
-                artname7v.remove(artname41v);
-                price8v.remove(price41v);
-                qty8v.remove(qty41v);
+                productIdViews.remove(productIdView);
+                productNameViews.remove(productNameView);
+                articleNameViews.remove(articleNameView);
+                priceViews.remove(priceView);
+                quantityViews.remove(quantityView);
 
                 linear_material.removeView(row);
             }
         });
     }
 
-    public void attendance() {
+    public void showSaveDialog() {
 
         if (NetUtils.isNetworkConnected(this)) {
             final Dialog dialog = new Dialog(context);
