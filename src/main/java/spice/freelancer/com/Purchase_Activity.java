@@ -69,7 +69,7 @@ public class Purchase_Activity extends Activity {
 	
 	
 	List<TextView> quantityViews = new ArrayList<TextView>();
-	List<TextView> categoryViews = new ArrayList<TextView>();
+	List<TextView> productIdViews = new ArrayList<TextView>();
 	 ArrayAdapter<String> adaptercountry;
 	 HttpResponse response1;
 	Button but_next;
@@ -84,10 +84,10 @@ public class Purchase_Activity extends Activity {
 	
 	ArrayList<HashMap<String, String>> catItems = new ArrayList<HashMap<String, String>>();
 	String qty_receive;
-	ArrayList<String> distributorList = null;
-	ArrayList<String> distributorList_pro = null;
-	ArrayList<String> tsiList_id = null;
-	ArrayList<String> tsiList = null;
+	ArrayList<String> warehouseList = null;
+	ArrayList<String> productList = null;
+	ArrayList<String> productIdList = null;
+	ArrayList<String> warehouseIdList = null;
 	String id_product_pos;
 	String invno,total_packages,warehouse_id,warehousename,warehouse_name,product_name;
 	JSONObject parentData = new JSONObject();
@@ -128,10 +128,10 @@ public class Purchase_Activity extends Activity {
 		sppiner_article_name= (Spinner) findViewById(R.id.sppiner_article_name);
 		etx_qty= (EditText)findViewById(R.id.etx_qty);
 		
-		distributorList = new ArrayList<String>();
-		distributorList_pro = new ArrayList<String>();
-		tsiList_id = new ArrayList<String>();
-		tsiList = new ArrayList<String>();
+		warehouseList = new ArrayList<String>();
+		productList = new ArrayList<String>();
+		productIdList = new ArrayList<String>();
+		warehouseIdList = new ArrayList<String>();
 		getEvents();
 		
 		btn_back_to_home.setOnClickListener(new View.OnClickListener() {
@@ -151,17 +151,17 @@ public class Purchase_Activity extends Activity {
 				qty_receive = etx_qty_receive.getText().toString().trim();
 				total_packages = etx_total_packages.getText().toString().trim();
 				
-				String[] items = new String[categoryViews.size()];
+				String[] productIds = new String[productIdViews.size()];
 				String[] quantities = new String[quantityViews.size()];
 				JSONArray filterArr = new JSONArray();
-				for (int i = 0; i < categoryViews.size(); i++) {
-						items[i] = String.valueOf(categoryViews.get(i).getText().toString());
+				for (int i = 0; i < productIdViews.size(); i++) {
+						productIds[i] = String.valueOf(productIdViews.get(i).getText().toString());
 						quantities[i] = String.valueOf(quantityViews.get(i).getText().toString());
-						Log.v("t....", items[i]);
+						Log.v("t....", productIds[i]);
 						Log.v("t5....", quantities[i]);
 						try {
 							JSONObject filterJson = new JSONObject();
-							filterJson.put("product_id", items[i]);
+							filterJson.put("product_id", productIds[i]);
 							filterJson.put("quantity", quantities[i]);
 						
 							filterArr.put(filterJson);
@@ -208,8 +208,7 @@ public class Purchase_Activity extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View arg1, int pos,
 					long arg3) {
-				String selectedItemText = sppiner_name.getSelectedItem().toString();
-				 warehouse_id = tsiList.get(pos);
+				 warehouse_id = warehouseIdList.get(pos);
 				 Log.v("get warehouse_id", warehouse_id);
 			}
 			@Override
@@ -226,7 +225,7 @@ public class Purchase_Activity extends Activity {
 						   but_next.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									AddPlaintLayout();
+									addShortageRow();
 								}
 							});
 						}else {
@@ -242,8 +241,8 @@ public class Purchase_Activity extends Activity {
 	
 		public void postData() 
 		{// call AsynTask to perform network operation on separate thread
-			String brandlist = "http://www.inventory-host.example/webservices/addstock.php";
-			new HttpAsyncTaskPost().execute(brandlist);
+			String stockUrl = "http://www.inventory-host.example/webservices/addstock.php";
+			new HttpAsyncTaskPost().execute(stockUrl);
 	
 		}
 
@@ -341,18 +340,14 @@ public class Purchase_Activity extends Activity {
 			// Show the chosen date as yyyy-MM-dd
 						monthOfYear = monthOfYear + 1;
 						String monthofYear = monthOfYear + "";
-						String monthOfYear2 = "";
 						String dateofmonth = dayOfMonth + "";
-						String dateofmonth2 = "";
 						if (monthOfYear < 10) {
 							monthofYear = "0" + monthOfYear;
 						}
 						if (dayOfMonth < 10) {
 							dateofmonth = "0" + dayOfMonth;
 						}
-						monthOfYear2 = monthofYear;
-						dateofmonth2 = dateofmonth;
-						txt_data_time.setText(year + "-" + monthOfYear2 + "-"+ dateofmonth2);
+						txt_data_time.setText(year + "-" + monthofYear + "-"+ dateofmonth);
 					}
 		}
 		
@@ -366,17 +361,17 @@ public class Purchase_Activity extends Activity {
 		
 		String url;
 		void getEvents() {
-			String brandlist = "http://inventory-host.example/webservices/warehouse.php";
-			this.url = brandlist;
-			new HttpAsyncTask().execute(brandlist);
+			String warehouseUrl = "http://inventory-host.example/webservices/warehouse.php";
+			this.url = warehouseUrl;
+			new HttpAsyncTask().execute(warehouseUrl);
 		}
 		
 		void getEvents_Product() {
-			String brandlist = "http://www.inventory-host.example/webservices/getProductByInvoice.php?store_id="+
+			String productUrl = "http://www.inventory-host.example/webservices/getProductByInvoice.php?store_id="+
 		 storeId+"&inv_no="+Uri.encode(txt_invno.getText().toString().trim());
-			Log.v("brandlist", brandlist);
-			this.url = brandlist;
-			new HttpAsyncTaskProduct().execute(brandlist);
+			Log.v("productUrl", productUrl);
+			this.url = productUrl;
+			new HttpAsyncTaskProduct().execute(productUrl);
 		}
 		
 		
@@ -399,22 +394,22 @@ public class Purchase_Activity extends Activity {
 			protected void onPostExecute(String result) {
 				pDialog.dismiss();
 				try {
-					distributorList_pro = new ArrayList<String>();
-					tsiList_id = new ArrayList<String>();
+					productList = new ArrayList<String>();
+					productIdList = new ArrayList<String>();
 					JSONArray event = new JSONArray(result);
 					for (int i = 0; i < event.length(); i++) {
 						JSONObject jobject = event.getJSONObject(i);
 						id_product = String.valueOf(jobject.getString("id"));
 						product_name = String.valueOf(jobject.getString("product_name"));
-						distributorList_pro.add(product_name);
-						tsiList_id.add(id_product);	
+						productList.add(product_name);
+						productIdList.add(id_product);	
 					}
 					if (pDialog.isShowing()) {
 								pDialog.dismiss();
 							}
 					ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
 									getBaseContext(), android.R.layout.simple_spinner_item,
-									distributorList_pro);
+									productList);
 							dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							sppiner_article_name.setAdapter(dataAdapter);
 			         }
@@ -444,15 +439,15 @@ public class Purchase_Activity extends Activity {
 		protected void onPostExecute(String result) {
 			pDialog.dismiss();
 			try {
-				distributorList = new ArrayList<String>();
+				warehouseList = new ArrayList<String>();
 				JSONArray event = new JSONArray(result);
 				for (int i = 0; i < event.length(); i++) {
 					JSONObject jobject = event.getJSONObject(i);
 					id_war = String.valueOf(jobject.getString("id"));
 					warehousename = String.valueOf(jobject.getString("warehouse_name"));
 					
-					distributorList.add(warehousename);
-					tsiList.add(id_war);
+					warehouseList.add(warehousename);
+					warehouseIdList.add(id_war);
 				
 				}
 				if (pDialog.isShowing()) {
@@ -460,7 +455,7 @@ public class Purchase_Activity extends Activity {
 						}
 				ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
 								getBaseContext(), android.R.layout.simple_spinner_item,
-								distributorList);
+								warehouseList);
 						dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 						sppiner_name.setAdapter(dataAdapter);
 		         }
@@ -545,7 +540,7 @@ public class insert_invno_data extends AsyncTask<Void, Void, Void> {
 				return null;			
 	}
 	}
-public void AddPlaintLayout() {
+public void addShortageRow() {
 	final LinearLayout row = (LinearLayout) ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)) 
 			.inflate(R.layout.addshortage, null, false);
 	Button btn_add = (Button) row.findViewById(R.id.btn_add);
@@ -555,50 +550,46 @@ public void AddPlaintLayout() {
 	final Spinner sppiner_article_name= (Spinner) row.findViewById(R.id.sppiner_article_name);
 	EditText etx_qty= (EditText) row.findViewById(R.id.etx_qty);
 	
-	final TextView categoryView = new TextView(this);
-	categoryView.setVisibility(View.INVISIBLE);
-	categoryView.setTextColor(Color.WHITE);
-	categoryView.setGravity(Gravity.CENTER);
-	categoryView.setTextSize(3);
+	final TextView productIdView = new TextView(this);
+	productIdView.setVisibility(View.INVISIBLE);
+	productIdView.setTextColor(Color.WHITE);
+	productIdView.setGravity(Gravity.CENTER);
+	productIdView.setTextSize(3);
 	final TextView quantityView = new TextView(this);
 	quantityView.setVisibility(View.INVISIBLE);
 	quantityView.setTextColor(Color.WHITE);
 	quantityView.setGravity(Gravity.CENTER);
 	quantityView.setTextSize(3);
-	String qty="0";
-	quantityView.setText(qty);
+	quantityView.setText("0");
 	
 	ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
 			getBaseContext(), android.R.layout.simple_spinner_item,
-			distributorList_pro);
+			productList);
 	dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	sppiner_article_name.setAdapter(dataAdapter);
-	final List<String> productIds = tsiList_id; // the ids of the products this row offers
+	final List<String> productIds = productIdList; // the ids of the products this row offers
 	
 	sppiner_article_name.setOnItemSelectedListener(new OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View arg1, int pos, long id) {
-					String selectedItemText = sppiner_article_name.getSelectedItem().toString();
-					categoryView.setText(productIds.get(pos));
+					productIdView.setText(productIds.get(pos));
 				}
 				@Override
 				public void onNothingSelected(AdapterView<?> parent) {
 				}
 			});
 	
-	qty="";
-	quantityView.setText(qty);
+	quantityView.setText("");
 				etx_qty.addTextChangedListener(new CustomTextWatcher(etx_qty, quantityView));
-				qty="0";
-				quantityView.setText(qty);
+				quantityView.setText("0");
 				
-	categoryViews.add(categoryView);
+	productIdViews.add(productIdView);
 	quantityViews.add(quantityView);
 	
 	btn_add.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			AddPlaintLayout();
+			addShortageRow();
 		}
 	});
 	btn_delete.setOnClickListener(new View.OnClickListener() {
@@ -606,7 +597,7 @@ public void AddPlaintLayout() {
 		public void onClick(View v) {
 			linear_material.removeView(row);
 			// a deleted row is no longer submitted
-			categoryViews.remove(categoryView);
+			productIdViews.remove(productIdView);
 			quantityViews.remove(quantityView);
 		}	
 	});
