@@ -235,8 +235,8 @@ public class Order_history extends Activity {
         });
     }
     public void postData() {
-        String brandlist = "http://shoestore.example/webservices/addsales.php";
-        new HttpAsyncTaskPost().execute(brandlist);
+        String salesUrl = "http://shoestore.example/webservices/addsales.php";
+        new HttpAsyncTaskPost().execute(salesUrl);
     }
     public class HttpAsyncTaskPost extends AsyncTask<String, String, String> {
 
@@ -250,7 +250,7 @@ public class Order_history extends Activity {
         @Override
         protected String doInBackground(String... data) {
 
-            String resultstriing = "";
+            String result = "";
             try {
                 System.out.println("Here1");
 
@@ -264,7 +264,7 @@ public class Order_history extends Activity {
 
                 response = httpclient.execute(httppost);
                 if (response.getStatusLine().getStatusCode() != 200) {
-                    return resultstriing; // the server refused the order
+                    return result; // the server refused the order
                 }
 
                 HttpEntity entity = response.getEntity();
@@ -275,12 +275,12 @@ public class Order_history extends Activity {
                 Log.v("loginv_resultstring", resultstring);
                 is.close();
 
-                resultstriing = resultstring;
+                result = resultstring;
 
                 System.out.println("Here4");
             } catch (Exception e) {
             }
-            return resultstriing;
+            return result;
         }
 
         @Override
