@@ -80,7 +80,7 @@ public class AttendanceActivities extends Activity
 	    private double longitude;
 	    private GPSTracker gps;
 	    public EditText mlatitudes,mlongitudes,mstates,mdistricts;	
-		public String[] MANUAL_TARGET,MONTHLY_TARGET;
+		public String[] discount_amount,sale_date;
 
 	private String URL_ADDRESS = "http://maps.google.com/maps/api/geocode/json?address=";
 	
@@ -235,15 +235,15 @@ public class AttendanceActivities extends Activity
 			try 
 			{
 				JSONArray event = new JSONArray(result);
-				datas = new String[event.length()];
+				customer_name = new String[event.length()];
 				inv_no = new String[event.length()];
-				vers = new String[event.length()];
-				names = new String[event.length()];
-				apis = new String[event.length()];
-				productids = new String[event.length()];
-				beatid = new String[event.length()];
-				MANUAL_TARGET = new String[event.length()];
-				MONTHLY_TARGET = new String[event.length()];
+				sale_id = new String[event.length()];
+				phone_number = new String[event.length()];
+				email = new String[event.length()];
+				total_amount = new String[event.length()];
+				store_id = new String[event.length()];
+				discount_amount = new String[event.length()];
+				sale_date = new String[event.length()];
 				
 				for(int i=0; i<event.length(); i++)
 				{ 
@@ -252,15 +252,15 @@ public class AttendanceActivities extends Activity
 					String ver = String.valueOf(jobj.getString("id"));
 					String name = String.valueOf(jobj.getString("customer_name"));
 					String api = String.valueOf(jobj.getString("staff_id")); 
-					datas[i] = String.valueOf(jobj.getString("customer_name"));
+					customer_name[i] = String.valueOf(jobj.getString("customer_name"));
 					inv_no[i] = String.valueOf(jobj.getString("invoice_number"));
-					vers[i] = String.valueOf(jobj.getString("id"));
-					names[i] = String.valueOf(jobj.getString("phone_number"));
-					apis[i] = String.valueOf(jobj.getString("email"));
-					productids[i] = String.valueOf(jobj.getString("total_amount"));
-					beatid[i] = String.valueOf(jobj.getString("store_id"));
-					MANUAL_TARGET[i] = String.valueOf(jobj.getString("discount_amount"));
-					MONTHLY_TARGET[i] = String.valueOf(jobj.getString("sale_date"));
+					sale_id[i] = String.valueOf(jobj.getString("id"));
+					phone_number[i] = String.valueOf(jobj.getString("phone_number"));
+					email[i] = String.valueOf(jobj.getString("email"));
+					total_amount[i] = String.valueOf(jobj.getString("total_amount"));
+					store_id[i] = String.valueOf(jobj.getString("store_id"));
+					discount_amount[i] = String.valueOf(jobj.getString("discount_amount"));
+					sale_date[i] = String.valueOf(jobj.getString("sale_date"));
 					
 					Log.v("ManualTarget....", String.valueOf(jobj.getString("staff_id")));
 					Log.v("ID....", String.valueOf(jobj.getString("id")));
@@ -277,10 +277,10 @@ public class AttendanceActivities extends Activity
 				}
 
 				list = (ListView) findViewById(R.id.list);
-				adapter5 = new BeatAllocationListAdapter(getBaseContext(),datas,vers,
-						names,apis,productids,beatid,MANUAL_TARGET,MONTHLY_TARGET,inv_no);
+				adapter = new BeatAllocationListAdapter(getBaseContext(),customer_name,sale_id,
+						phone_number,email,total_amount,store_id,discount_amount,sale_date,inv_no);
 
-				list.setAdapter(adapter5);
+				list.setAdapter(adapter);
 			} 
 			catch (JSONException e) 
 			{
@@ -290,16 +290,16 @@ public class AttendanceActivities extends Activity
 		}
 	}
     
-    BeatAllocationListAdapter adapter5;
+    BeatAllocationListAdapter adapter;
     
     ListView list;
-	public String[] datas;
+	public String[] customer_name;
 	public String[] inv_no;
-	public String[] vers; 
-	public String[] names;
-	public String[] apis;
-	public String[] productids;
-	public String[] beatid;
+	public String[] sale_id; 
+	public String[] phone_number;
+	public String[] email;
+	public String[] total_amount;
+	public String[] store_id;
 	
 	ArrayList<HashMap<String, String>> oslist = new ArrayList<HashMap<String, String>>();
 

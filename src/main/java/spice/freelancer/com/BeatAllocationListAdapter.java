@@ -14,31 +14,31 @@ public class BeatAllocationListAdapter extends BaseAdapter implements View.OnCli
  
     private Context activity;
     public String emailid;
-    public String[] data, product, inv_no, price, piece, productid, productid_mt,
-    productid_mont,emails;
+    public String[] customer_name, sale_id, inv_no, phone_number, email, total_amount, discount_amount,
+    sale_date,store_id;
     private static LayoutInflater inflater = null;
 
-    public BeatAllocationListAdapter(Context a,String[] d,
-    		String[]prod,String[]prices,
-    		String[]pieces,String[]productids,
-    		String[]emailids,String[]productids_mts,
-    		String[]productid_monts,String[]productid_monts1) {
+    public BeatAllocationListAdapter(Context a,String[] customer_names,
+    		String[]sale_ids,String[]phone_numbers,
+    		String[]emails,String[]total_amounts,
+    		String[]store_ids,String[]discount_amounts,
+    		String[]sale_dates,String[]inv_nos) {
         activity = a;
-        this.data = d;
-        this.product =prod;
-        this.price = prices;
-        this.piece=pieces;
-        this.productid=productids;
-        this.productid_mt=productids_mts;
-        this.productid_mont=productid_monts;
-        this.inv_no=productid_monts1;
-        this.emails=emailids;
+        this.customer_name = customer_names;
+        this.sale_id =sale_ids;
+        this.phone_number = phone_numbers;
+        this.email=emails;
+        this.total_amount=total_amounts;
+        this.discount_amount=discount_amounts;
+        this.sale_date=sale_dates;
+        this.inv_no=inv_nos;
+        this.store_id=store_ids;
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
-        return data.length;
+        return customer_name.length;
     }
 
     public Object getItem(int position) {
@@ -56,35 +56,33 @@ public class BeatAllocationListAdapter extends BaseAdapter implements View.OnCli
         if (convertView == null){
             vi = inflater.inflate(R.layout.list_search, null);
             holder = new ViewHolder();
-            holder.image = (TextView) vi.findViewById(R.id.thumbImage);
-            holder.image1 = (TextView) vi.findViewById(R.id.inv_no);
+            holder.customer_name = (TextView) vi.findViewById(R.id.thumbImage);
+            holder.inv_no = (TextView) vi.findViewById(R.id.inv_no);
 
-            holder.product = (TextView) vi.findViewById(R.id.vers);
-            holder.price=(TextView) vi.findViewById(R.id.name);
-            holder.pieces = (TextView) vi.findViewById(R.id.api);
-            holder.productids = (TextView) vi.findViewById(R.id.beatstrength);
-            holder.MANUAL_TARGET=(TextView) vi.findViewById(R.id.MANUAL_TARGET);
-            holder.MONTHLY_TARGET = (TextView) vi.findViewById(R.id.MONTHLY_TARGET);
+            holder.sale_id = (TextView) vi.findViewById(R.id.vers);
+            holder.phone_number=(TextView) vi.findViewById(R.id.name);
+            holder.email = (TextView) vi.findViewById(R.id.api);
+            holder.total_amount = (TextView) vi.findViewById(R.id.beatstrength);
+            holder.discount_amount=(TextView) vi.findViewById(R.id.MANUAL_TARGET);
+            holder.sale_date = (TextView) vi.findViewById(R.id.MONTHLY_TARGET);
             vi.setTag(holder);
         } else {
             holder = (ViewHolder) vi.getTag();
         }
-        holder.image.setText("Name : "
-        		+data[position]);
-        holder.image1.setText("Invoice Number : "
+        holder.customer_name.setText("Name : "
+        		+customer_name[position]);
+        holder.inv_no.setText("Invoice Number : "
                 + inv_no[position]);
-        holder.product.setText(product[position]);
-        holder.price.setText("Ph. No. : "+price[position]);
-        holder.pieces.setText("Email : "
-                + piece[position]);
-        holder.productids.setText("Total Amount : "
-                + productid[position]);
-        holder.MANUAL_TARGET.setText("Discount Amount : "
-                + productid_mt[position]);
-        holder.MONTHLY_TARGET.setText("Date : "
-                + productid_mont[position]);
-
-        final TextView image = holder.image;
+        holder.sale_id.setText(sale_id[position]);
+        holder.phone_number.setText("Ph. No. : "+phone_number[position]);
+        holder.email.setText("Email : "
+                + email[position]);
+        holder.total_amount.setText("Total Amount : "
+                + total_amount[position]);
+        holder.discount_amount.setText("Discount Amount : "
+                + discount_amount[position]);
+        holder.sale_date.setText("Date : "
+                + sale_date[position]);
 		
 		vi.setOnClickListener(new OnItemClickListener(position));
 
@@ -137,15 +135,15 @@ private class OnItemClickListener implements View.OnClickListener {
 		}
 }
 	public static class ViewHolder {
-		public TextView image;
-		public TextView product;
-		public TextView image1;
-		public TextView price;
-		public TextView pieces;
-		public TextView productids;
+		public TextView customer_name;
+		public TextView sale_id;
+		public TextView inv_no;
+		public TextView phone_number;
+		public TextView email;
+		public TextView total_amount;
 
-		public TextView MANUAL_TARGET;
-		public TextView MONTHLY_TARGET;
+		public TextView discount_amount;
+		public TextView sale_date;
 	}
 
    

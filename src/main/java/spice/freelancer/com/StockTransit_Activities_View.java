@@ -46,9 +46,9 @@ public class StockTransit_Activities_View extends Activity {
 		private static final String TAG_ID = "";
 		
 		
-		public String[] datas,vers,names,apis,productids,beatid,MANUAL_TARGET,MONTHLY_TARGET;
+		public String[] date_picked,comment,amount,authorised_by;
 		ListView list;
-		ExpListAdapter adapter5;	
+		ExpListAdapter adapter;	
 		ArrayList<HashMap<String, String>> oslist = new ArrayList<HashMap<String, String>>();
 		String storeId,storeName,staffName,address_put,date_time;
 		String reg_id;
@@ -134,38 +134,34 @@ public class StockTransit_Activities_View extends Activity {
 						JSONArray event = new JSONArray(result);
 					
 						// looping through all expense entries
-						datas = new String[event.length()];
-						vers = new String[event.length()];
-						names = new String[event.length()];
-						apis = new String[event.length()];
-						productids = new String[event.length()];
-						beatid = new String[event.length()];
-						MANUAL_TARGET = new String[event.length()];
-						MONTHLY_TARGET = new String[event.length()];
+						date_picked = new String[event.length()];
+						comment = new String[event.length()];
+						amount = new String[event.length()];
+						authorised_by = new String[event.length()];
 					for (int i = 0; i < event.length(); i++) {
 							JSONObject events = event.getJSONObject(i);
-							datas[i]= String.valueOf(events.getString("date_picked"));
+							date_picked[i]= String.valueOf(events.getString("date_picked"));
 							
 							
-							vers[i] = String.valueOf(events.getString("comment"));
-							names[i] = String.valueOf(events.getString("amount"));
-							apis[i] = String.valueOf(events.getString("authorised_by"));
+							comment[i] = String.valueOf(events.getString("comment"));
+							amount[i] = String.valueOf(events.getString("amount"));
+							authorised_by[i] = String.valueOf(events.getString("authorised_by"));
 							Log.v("ManualTarget....",String.valueOf(events.getString("staff_id")));
 							Log.v("ID....",String.valueOf(events.getString("id")));
 							Log.v("BEATID....",String.valueOf(events.getString("store_id")));
 
 							
 										
-							HashMap<String, String> map5 = new HashMap<String, String>();
+							HashMap<String, String> map = new HashMap<String, String>();
 
 							// adding HashList to ArrayList
-							oslist.add(map5);
+							oslist.add(map);
 
 
 							
 							list = (ListView) findViewById(R.id.list);
-							adapter5 = new ExpListAdapter(StockTransit_Activities_View.this.getBaseContext(), datas,vers,names,apis);
-							list.setAdapter(adapter5);
+							adapter = new ExpListAdapter(StockTransit_Activities_View.this.getBaseContext(), date_picked,comment,amount,authorised_by);
+							list.setAdapter(adapter);
 							
 							
 						}
