@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -424,8 +423,6 @@ public class Attendance_Mod_Activities extends Activity {
 	public class insert_login_data extends AsyncTask<Void, Void, Void> {
 		public AlertDialog mAlertDialog;
 		String url ="http://www.attendance-server.example/webservices/staffAttendance.php?staff_id="+reg_id+"&login_time="+dt_show+"&login_location="+address_show;
-		HashMap<String, String> map = new HashMap<String, String>();
-		String bluff = "";
 
 		private static final String TAG_POST = "attendance";
 		private static final String TAG_Response = "result";
@@ -460,7 +457,6 @@ public class Attendance_Mod_Activities extends Activity {
 				NodeList nl = doc.getElementsByTagName(TAG_POST);
 
 				for (int i = 0; i < nl.getLength(); i++) {
-					HashMap<String, String> map = new HashMap<String, String>();
 					Element e = (Element) nl.item(i);
 					reg_response = parser.getValue(e, TAG_Response).toString();
 					Log.v("login reg_response", reg_response);
@@ -514,8 +510,6 @@ public class Attendance_Mod_Activities extends Activity {
 		public AlertDialog mAlertDialog;
 		String url = "http://www.attendance-server.example/webservices/logout.php?staff_id="
 				+ reg_id + "&logout_time=" + dt_show + "&logout_location=" + address_show;
-		HashMap<String, String> map = new HashMap<String, String>();
-		String bluff = "";
 
 		private static final String TAG_POST = "staff";
 		private static final String TAG_Response = "result";
@@ -549,7 +543,6 @@ public class Attendance_Mod_Activities extends Activity {
 				NodeList nl = doc.getElementsByTagName(TAG_POST);
 
 				for (int i = 0; i < nl.getLength(); i++) {
-					HashMap<String, String> map = new HashMap<String, String>();
 					Element e = (Element) nl.item(i);
 					reg_response = parser.getValue(e, TAG_Response).toString();
 					Log.v("login reg_response", reg_response);

@@ -23,7 +23,6 @@ import android.widget.Toast;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -141,9 +140,6 @@ public class Login_Reg_Activity extends AppCompatActivity{
         private static final String TAG_IdentificationType = "identificationType";
         private static final String TAG_IdentificationNumber = "identificationNumber";
         String url = "http://www.shoestore.example/webservices/loginCheck.php";
-        HashMap<String, String> map = new HashMap<>();
-
-        String bluff = "";
         @Override
         protected void onPreExecute()
         {
@@ -241,9 +237,6 @@ public class Login_Reg_Activity extends AppCompatActivity{
                 NodeList nl_post = doc.getElementsByTagName(TAG_POST);
                 // looping through all staff nodes <staff>
                 for (int i = 0; i < nl_post.getLength(); i++) {
-                    // creating new HashMap
-
-                    HashMap<String, String> map1 = new HashMap<String, String>();
 
                     Element e = (Element) nl_post.item(i);
 

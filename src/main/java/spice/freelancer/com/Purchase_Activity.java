@@ -474,8 +474,6 @@ public class insert_invno_data extends AsyncTask<Void, Void, Void> {
 	String url = "http://www.inventory-host.example/webservices/addstock.php?inv_no="+invno+"&store_id="+ storeId +
 			"&staff_id="+reg_id+"&warehouse_id="+warehouse_id;		
 			
-	HashMap<String, String> map = new HashMap<String, String>();
-	String bluff = "";
 	
 	@SuppressWarnings("deprecation")
 	@Override
@@ -523,7 +521,6 @@ public class insert_invno_data extends AsyncTask<Void, Void, Void> {
 			NodeList nl = parser.getDomElement(xml).getElementsByTagName(TAG_POST);
 			for (int i = 0; i < nl.getLength(); i++)
 				{
-				HashMap<String, String> map = new HashMap<String, String>();
 				Element e = (Element) nl.item(i);
 				received = parser.getValue(e, TAG_Response).toString();
 				Log.v("received msg", received);
