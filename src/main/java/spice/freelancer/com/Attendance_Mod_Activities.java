@@ -215,7 +215,7 @@ public class Attendance_Mod_Activities extends Activity {
 	private class GetCurrentAddress_logout extends
 			AsyncTask<Void, Void, Void> {
 		private ProgressDialog aDialog;
-		String longList, longList1, checktype;
+		String state, district, checktype;
 
 		@Override
 		protected void onPreExecute() {
@@ -266,16 +266,16 @@ public class Attendance_Mod_Activities extends Activity {
 									Log.i("Check the types1", "" + checktype);
 									if (checktype
 											.contains("administrative_area_level_1")) {
-										longList = rsObj.getString("long_name");
+										state = rsObj.getString("long_name");
 										Log.i("Check the typee1", ""
-												+ longList);
+												+ state);
 
 									}
 									if (checktype
 											.contains("administrative_area_level_2")) {
-										longList1 = rsObj
+										district = rsObj
 												.getString("long_name");
-										Log.i("Check the type2", "" + longList1);
+										Log.i("Check the type2", "" + district);
 
 									}
 
@@ -319,7 +319,7 @@ public class Attendance_Mod_Activities extends Activity {
 
 	private class GetCurrentAddress extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog aDialog;
-		String longList, longList1, checktype;
+		String state, district, checktype;
 
 		@Override
 		protected void onPreExecute() {
@@ -370,16 +370,16 @@ public class Attendance_Mod_Activities extends Activity {
 									Log.i("Check the types1", "" + checktype);
 									if (checktype
 											.contains("administrative_area_level_1")) {
-										longList = rsObj.getString("long_name");
+										state = rsObj.getString("long_name");
 										Log.i("Check the typee1", ""
-												+ longList);
+												+ state);
 
 									}
 									if (checktype
 											.contains("administrative_area_level_2")) {
-										longList1 = rsObj
+										district = rsObj
 												.getString("long_name");
-										Log.i("Check the type2", "" + longList1);
+										Log.i("Check the type2", "" + district);
 
 									}
 

@@ -282,7 +282,7 @@ public class Login_Reg_Activity extends AppCompatActivity{
 
     private class GetCurrentAddress extends AsyncTask<Void, Void, Void>
     { private ProgressDialog aDialog;
-        String longList,longList1;
+        String state,district;
         String checktype;
         @Override
         protected void onPreExecute() {
@@ -329,16 +329,16 @@ public class Login_Reg_Activity extends AppCompatActivity{
                                     if (checktype.contains("administrative_area_level_1"))
                                     {
 
-                                        longList = jo_inside.getString("long_name");
-                                        Log.i("Check the typee1",""+longList);
+                                        state = jo_inside.getString("long_name");
+                                        Log.i("Check the typee1",""+state);
                                         // getting state
 
 
                                     }
                                     if (checktype.contains("administrative_area_level_2"))
                                     {
-                                        longList1 = jo_inside.getString("long_name");
-                                        Log.i("Check the type2",""+longList1);
+                                        district = jo_inside.getString("long_name");
+                                        Log.i("Check the type2",""+district);
                                         // getting district
 
                                     }
